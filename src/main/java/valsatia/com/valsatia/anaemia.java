@@ -1,0 +1,24 @@
+package valsatia.com.valsatia;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+
+public class anaemia extends AppCompatActivity
+{
+    private AdView adView;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.anaemia);
+        // The anaemia layout is set before the lookup, otherwise findViewById returns null for
+        // R.id.adView and loadAd fails.
+        MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
+        adView = (AdView) findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
+    }
+}
