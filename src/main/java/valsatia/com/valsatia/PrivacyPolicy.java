@@ -98,21 +98,21 @@ public class PrivacyPolicy extends AppCompatActivity implements NavigationView.O
                 // next toolbar home tap takes the flag-0 branch.
                 if(drawerOpenFlag==1)
                 {
-                    drawerLayout.f(GravityCompat.START);
+                    drawerLayout.closeDrawer(GravityCompat.START);
                     drawerOpenFlag = 0;
                 }
                 // finish() does not end this method, so the start below still runs. This screen is
                 // then left off the back stack behind the new activity.
                 PrivacyPolicy.this.finish();
                 startActivity(new Intent(this, MoreAppsActivity.class));
-                drawerLayout.f(GravityCompat.START);
+                drawerLayout.closeDrawer(GravityCompat.START);
                 break;
 
             case R.id.about:
 
                 if(drawerOpenFlag==1)
                 {
-                    drawerLayout.f(GravityCompat.START);
+                    drawerLayout.closeDrawer(GravityCompat.START);
                     drawerOpenFlag = 0;
                 }
                 PrivacyPolicy.this.finish();
@@ -123,7 +123,7 @@ public class PrivacyPolicy extends AppCompatActivity implements NavigationView.O
 
                 if(drawerOpenFlag==1)
                 {
-                    drawerLayout.f(GravityCompat.START);
+                    drawerLayout.closeDrawer(GravityCompat.START);
                     drawerOpenFlag = 0;
                 }
                 // Restarts this activity with "bool" set to 1, so onCreate hides the agreement
@@ -138,7 +138,7 @@ public class PrivacyPolicy extends AppCompatActivity implements NavigationView.O
 
                 if(drawerOpenFlag==1)
                 {
-                    drawerLayout.f(GravityCompat.START);
+                    drawerLayout.closeDrawer(GravityCompat.START);
                     drawerOpenFlag = 0;
                 }
                 String body = "\u0938\u092d\u0940 \u0930\u094b\u0917\u094b\u0902 \u0915\u093e \u0939\u094b\u092e\u093f\u092f\u094b\u092a\u0948\u0925\u0940 \u0907\u0932\u093e\u091c \u092e\u0941\u095e\u094d\u0924 \u092e\u0947\u0902 \u0935\u094d \u0939\u093f\u0928\u094d\u0926\u0940 \u092e\u0947\u0902 \u091c\u093e\u0928\u0928\u0947\u0902 \u0915\u0947 \u0932\u093f\u090f \u0907\u0938 \u0910\u092a\u094d\u092a \u0915\u094b \u0905\u092d\u0940 \u0907\u0902\u0938\u094d\u091f\u093e\u0932 \u0915\u0930\u0947\u0902 - https://play.google.com/store/apps/details?id=valsatia.com.valsatia";
@@ -148,7 +148,7 @@ public class PrivacyPolicy extends AppCompatActivity implements NavigationView.O
 
                 if(drawerOpenFlag==1)
                 {
-                    drawerLayout.f(GravityCompat.START);
+                    drawerLayout.closeDrawer(GravityCompat.START);
                     drawerOpenFlag = 0;
                 }
                 // Unlike the navigation cases this does not call finish(), so the policy screen
@@ -158,7 +158,7 @@ public class PrivacyPolicy extends AppCompatActivity implements NavigationView.O
                 break;
 
             default:
-                drawerLayout.f(GravityCompat.START);
+                drawerLayout.closeDrawer(GravityCompat.START);
                 break;
 
         }
@@ -204,8 +204,8 @@ public class PrivacyPolicy extends AppCompatActivity implements NavigationView.O
 
         ActionBar actionBar = getSupportActionBar();
 
-        actionBar.a(true);
-        actionBar.a(R.drawable.ic_action_home);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeAsUpIndicator(R.drawable.ic_action_home);
 
         setupNavigationView();
 
@@ -346,29 +346,29 @@ public class PrivacyPolicy extends AppCompatActivity implements NavigationView.O
                 "</p>"));
         contactText.setTextSize(15);
 
-        // Keeps drawerOpenFlag in step with the drawer. The one-View callback a sets 1 and b sets
-        // 0. The state and slide callbacks do nothing.
-        drawerLayout.a(new DrawerLayout.c()
+        // Keeps drawerOpenFlag in step with the drawer. onDrawerOpened sets 1 and onDrawerClosed
+        // sets 0. The state and slide callbacks do nothing.
+        drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener()
         {
             @Override
-            public void a(View drawerView)
+            public void onDrawerOpened(View drawerView)
             {
                 drawerOpenFlag = 1;
             }
 
             @Override
-            public void b(View drawerView)
+            public void onDrawerClosed(View drawerView)
             {
                 drawerOpenFlag = 0;
             }
 
             @Override
-            public void a(int newState)
+            public void onDrawerStateChanged(int newState)
             {
             }
 
             @Override
-            public void a(View drawerView, float slideOffset)
+            public void onDrawerSlide(View drawerView, float slideOffset)
             {
             }
         });
@@ -428,11 +428,11 @@ public class PrivacyPolicy extends AppCompatActivity implements NavigationView.O
 
                 if (drawerOpenFlag == 0)
                 {
-                    drawerLayout.e(GravityCompat.START);
+                    drawerLayout.openDrawer(GravityCompat.START);
                 }
                 else
                 {
-                    drawerLayout.f(GravityCompat.START);
+                    drawerLayout.closeDrawer(GravityCompat.START);
                 }
 
                 break;

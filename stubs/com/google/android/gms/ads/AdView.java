@@ -1,0 +1,19 @@
+// Stand-in for the Google Mobile Ads service, which is not rebuilt here: a plain View that a layout
+// holds where the banner would be. It fetches and shows no ad.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View
+{
+    public AdView(Context context, AttributeSet attrs)
+    {
+        super(context, attrs);
+    }
+
+    public void loadAd(AdRequest adRequest)
+    {
+    }
+}
