@@ -35,8 +35,6 @@ public class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.ItemVi
         this.labels = labels;
         this.classNames = classNames;
         this.orderIds = orderIds;
-        this.labelArray = labelArray;
-        this.positions = positions;
     }
 
     @Override
@@ -62,7 +60,6 @@ public class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.ItemVi
      */
     public ItemViewHolder createItemHolder(ViewGroup parent, int viewType)
     {
-        ItemViewHolder itemHolder;
         View view;
         if (viewType == 2)
         {
@@ -81,8 +78,7 @@ public class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.ItemVi
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_layout_1, parent, false);
         }
 
-        itemHolder = new ItemViewHolder(view);
-        return itemHolder;
+        return new ItemViewHolder(view);
     }
 
     public void bindItem(ItemViewHolder holder, final int position)
@@ -97,17 +93,15 @@ public class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.ItemVi
                 Class ourClass;
                 Intent goTo;
                 // Opens the activity whose class name is listed for this row
-                String x=context.getPackageName();
                 // Example: "aankh" becomes the package name plus ".aankh". This resolves only
                 // while the package name equals this Java package.
-                String y="."+classNames.get(position);
-                x=x+y;
-                Log.e("Value of ex", "x= "+x);
+                String className=context.getPackageName()+"."+classNames.get(position);
+                Log.e("Value of ex", "x= "+className);
                 // For an unknown class name, ClassNotFoundException is caught and the tap does
                 // nothing.
                 try
                 {
-                    ourClass = Class.forName(x);
+                    ourClass = Class.forName(className);
                     goTo = new Intent(context, ourClass);
                     context.startActivity(goTo);
 
@@ -139,8 +133,7 @@ public class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.ItemVi
     {
         // Every orderIds entry must be an integer string, because a non-numeric one throws
         // NumberFormatException here.
-        int viewType = Integer.parseInt(orderIds.get(position));
-        return viewType;
+        return Integer.parseInt(orderIds.get(position));
     }
 
     @Override
