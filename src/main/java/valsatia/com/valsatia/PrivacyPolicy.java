@@ -214,8 +214,8 @@ public class PrivacyPolicy extends AppCompatActivity implements NavigationView.O
         // all, getExtras() returns null and the exception is caught, so all three stay visible.
         try
         {
-            int flagx = getIntent().getExtras().getInt("bool");
-            if (flagx == 1)
+            int mode = getIntent().getExtras().getInt("bool");
+            if (mode == 1)
             {
                 agreeCheckBox.setVisibility(View.GONE);
                 continueButton.setVisibility(View.GONE);
