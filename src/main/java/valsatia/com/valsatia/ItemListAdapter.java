@@ -50,7 +50,7 @@ public class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.ItemVi
         public ItemViewHolder(View itemView)
         {
             super(itemView);
-            labelView = (TextView) itemView.findViewById(R.id.oneText);
+            labelView = itemView.findViewById(R.id.oneText);
         }
     }
 

@@ -67,7 +67,7 @@ public class PrivacyPolicy extends AppCompatActivity implements NavigationView.O
 
     private void setupNavigationView()
     {
-        NavigationView navigationView=(NavigationView)findViewById(R.id.nav_view);
+        NavigationView navigationView=findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
     }
 
@@ -170,37 +170,37 @@ public class PrivacyPolicy extends AppCompatActivity implements NavigationView.O
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_privacy_policy);
 
-        titleText =(TextView) findViewById(R.id.p1);
-        introText =(TextView) findViewById(R.id.p2);
-        infoHeading =(TextView) findViewById(R.id.p3);
-        infoText =(TextView) findViewById(R.id.p4);
-        googleServicesLink = (TextView) findViewById(R.id.p51);
-        admobLink = (TextView) findViewById(R.id.p52);
-        firebaseLink = (TextView) findViewById(R.id.p53);
-        logHeading = (TextView) findViewById(R.id.p6);
-        logText = (TextView) findViewById(R.id.p7);
-        cookiesHeading =(TextView) findViewById(R.id.p8);
-        cookiesText =(TextView) findViewById(R.id.p9);
-        providersHeading = (TextView) findViewById(R.id.p10);
-        providersText =(TextView) findViewById(R.id.p11);
-        securityHeading = (TextView) findViewById(R.id.p12);
-        securityText = (TextView) findViewById(R.id.p13);
-        linksHeading = (TextView)  findViewById(R.id.p14);
-        linksText =  (TextView)  findViewById(R.id.p15);
-        childrenHeading = (TextView) findViewById(R.id.p16);
-        childrenText = (TextView) findViewById(R.id.p17);
-        changesHeading = (TextView) findViewById(R.id.p18);
-        changesText = (TextView) findViewById(R.id.p19);
-        contactHeading = (TextView) findViewById(R.id.p20);
-        contactText = (TextView) findViewById(R.id.p21);
-        agreeCheckBox = (CheckBox) findViewById(R.id.agreementCheckbox);
-        continueButton = (Button) findViewById(R.id.continueButton);
+        titleText = findViewById(R.id.p1);
+        introText = findViewById(R.id.p2);
+        infoHeading = findViewById(R.id.p3);
+        infoText = findViewById(R.id.p4);
+        googleServicesLink = findViewById(R.id.p51);
+        admobLink = findViewById(R.id.p52);
+        firebaseLink = findViewById(R.id.p53);
+        logHeading = findViewById(R.id.p6);
+        logText = findViewById(R.id.p7);
+        cookiesHeading = findViewById(R.id.p8);
+        cookiesText = findViewById(R.id.p9);
+        providersHeading = findViewById(R.id.p10);
+        providersText = findViewById(R.id.p11);
+        securityHeading = findViewById(R.id.p12);
+        securityText = findViewById(R.id.p13);
+        linksHeading = findViewById(R.id.p14);
+        linksText = findViewById(R.id.p15);
+        childrenHeading = findViewById(R.id.p16);
+        childrenText = findViewById(R.id.p17);
+        changesHeading = findViewById(R.id.p18);
+        changesText = findViewById(R.id.p19);
+        contactHeading = findViewById(R.id.p20);
+        contactText = findViewById(R.id.p21);
+        agreeCheckBox = findViewById(R.id.agreementCheckbox);
+        continueButton = findViewById(R.id.continueButton);
 
-        navBarLayout = (View) findViewById(R.id.layoutNBar);
+        navBarLayout = findViewById(R.id.layoutNBar);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawerLayout);
+        drawerLayout = findViewById(R.id.drawerLayout);
 
         ActionBar actionBar = getSupportActionBar();
 

@@ -17,7 +17,7 @@ public class aankh extends AppCompatActivity
         // setContentView runs first so findViewById can find R.id.adView in the aankh layout. The
         // SDK is initialized before the request loads.
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
     }

@@ -17,7 +17,7 @@ public class abscess extends AppCompatActivity
         // The abscess layout must contain R.id.adView. The content view is set first, then the SDK
         // is initialized, then the banner loads.
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
     }

@@ -17,7 +17,7 @@ public class anaemia extends AppCompatActivity
         // The anaemia layout is set before the lookup, otherwise findViewById returns null for
         // R.id.adView and loadAd fails.
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
     }

@@ -17,7 +17,7 @@ public class andkosh_ki_sujan extends AppCompatActivity
         // The andkosh_ki_sujan layout must hold an AdView with id adView. The SDK is initialized
         // before the banner request is built.
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
     }

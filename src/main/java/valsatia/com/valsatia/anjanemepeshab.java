@@ -17,7 +17,7 @@ public class anjanemepeshab extends AppCompatActivity
         // The content view comes first so R.id.adView resolves in the anjanemepeshab layout. The
         // SDK starts before the single banner request.
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
     }

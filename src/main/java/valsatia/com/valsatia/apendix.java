@@ -17,7 +17,7 @@ public class apendix extends AppCompatActivity
         // The apendix layout must contain R.id.adView. The steps run in order: set the view,
         // initialize ads, then load one banner request.
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
     }

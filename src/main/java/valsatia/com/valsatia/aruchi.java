@@ -17,7 +17,7 @@ public class aruchi extends AppCompatActivity
         // The aruchi layout is set before findViewById, so the AdView lookup succeeds. The SDK is
         // initialized ahead of loadAd.
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
     }

@@ -17,7 +17,7 @@ public class asadharan_lakshan extends AppCompatActivity
         // The asadharan_lakshan layout must hold R.id.adView. The content view is set, then the
         // SDK is initialized before the banner request loads.
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
     }

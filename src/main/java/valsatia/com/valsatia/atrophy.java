@@ -17,7 +17,7 @@ public class atrophy extends AppCompatActivity
         // The atrophy layout is applied before the AdView lookup, and the SDK is initialized
         // before the single banner request is sent.
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
     }

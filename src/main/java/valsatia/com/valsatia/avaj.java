@@ -17,7 +17,7 @@ public class avaj extends AppCompatActivity
         // The avaj layout must contain R.id.adView. setContentView precedes the lookup, and
         // initialization precedes loading the banner.
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
     }

@@ -51,7 +51,7 @@ public class MainActivityTest
         String[] labels = resources.getStringArray(R.array.labels);
         String[] orderIds = resources.getStringArray(R.array.orderIds);
         int[] colours = {R.color.row1, R.color.row2, R.color.row3, R.color.row4};
-        RecyclerView itemList = (RecyclerView) activity.findViewById(R.id.itemList);
+        RecyclerView itemList = activity.findViewById(R.id.itemList);
         assertEquals(10, itemList.getAdapter().getItemCount());
         assertTrue(itemList.getChildCount() >= 4);
 

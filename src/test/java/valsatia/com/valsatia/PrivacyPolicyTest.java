@@ -113,7 +113,7 @@ public class PrivacyPolicyTest
     public void homeButtonOpensThenClosesDrawer()
     {
         PrivacyPolicy activity = open(1);
-        DrawerLayout drawer = (DrawerLayout) activity.findViewById(R.id.drawerLayout);
+        DrawerLayout drawer = activity.findViewById(R.id.drawerLayout);
         ImageButton home = homeButton((Toolbar) activity.findViewById(R.id.toolbar));
 
         home.performClick();
